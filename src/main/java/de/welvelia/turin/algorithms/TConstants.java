@@ -1,0 +1,13 @@
+package de.welvelia.turin.algorithms;
+
+/**
+ * getTransition's fallback uses "z1" literally, the same value as endState.
+ */
+public class TConstants
+{
+	public static final Character emptySymbol = '_';
+	public static final Character splitSymbol = '*';
+	public static final String startState = "z0";
+	public static final String endState   = "z1";
+
+}
