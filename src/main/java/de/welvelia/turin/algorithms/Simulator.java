@@ -61,9 +61,18 @@ public class Simulator implements ISimulator
 		return conf;
 	}
 
+	/**
+	 * Runs tm from its start state with input on the first tape until it reaches its end state and
+	 * returns the result read from the first tape.
+	 */
 	public String runTM(TM tm, String input)
 	{
-		return null;
+		TMConfiguration conf = new TMConfiguration(tm.getZ0(), tm, input);
+		while (!conf.getCurrentState().equals(tm.getZ1()))
+		{
+			nextStep(conf);
+		}
+		return conf.getTmTapes().get(0).getResult();
 	}
 	
     /**

@@ -133,8 +133,8 @@ public class LineNumbers extends JPanel implements IEventBusListener {
 	/**
 	 * Marks the first editor line whose left side, with all whitespace removed, equals
 	 * "(state,sym1,sym2,...)" built from the configuration, one symbol per tape. Example: state q0
-	 * with tape symbols a and b matches "( q0 , a, b ) -> ...". Leaves -1 when the text is empty,
-	 * has a single line, or nothing matches.
+	 * with tape symbols a and b matches "( q0 , a, b ) -> ...". Leaves -1 when the text is empty
+	 * or nothing matches.
 	 */
 	public void findCurrentTransition(TMConfiguration configuration) {
 		currentTransitionLine = -1;
@@ -150,8 +150,7 @@ public class LineNumbers extends JPanel implements IEventBusListener {
 			
 			currentTransitionPart += ")";
 			
-			// A text with only one line is never searched, so its transition is never marked.
-			if(lines.length > 1){
+			if(lines.length > 0){
 				int i = 0;
 				boolean lineIsSet = false;
 				for(String line:lines){					

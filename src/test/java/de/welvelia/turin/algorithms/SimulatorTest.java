@@ -1,5 +1,6 @@
 package de.welvelia.turin.algorithms;
 
+import de.welvelia.turin.model.InputModel;
 import de.welvelia.turin.model.TM;
 import de.welvelia.turin.model.TMConfiguration;
 import de.welvelia.turin.model.TMTape;
@@ -181,5 +182,16 @@ public class SimulatorTest
 		
 		
 		System.out.println(resultConfig.getTmTapes().get(0).getTapeContent().getContent());
+	}
+
+	@Test
+	public void Test4()
+	{
+		// Turns each 1 into 0 and halts on the blank, as the parser builds the machine.
+		InputModel inputModel = new InputModel();
+		inputModel.setEditorText("(z0,1)->(z0,0,R)");
+		inputModel.setSigma("0,1");
+		TM tm = AlgorithmComponent.getCurrentParser().parse(inputModel).getTm();
+		Assert.assertEquals("000", AlgorithmComponent.getSimulator().runTM(tm, "111"));
 	}
 }

@@ -2,6 +2,10 @@ package de.welvelia.turin.messageSystem;
 
 import de.welvelia.turin.gui.Tab;
 
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
 import org.junit.Assert;
 import org.junit.Test;
 
@@ -10,9 +14,11 @@ public class JUnitEventBus {
 	@Test
 	public void test(){
 		Tab tab = new Tab(null);
+		// Counts only the contexts registered here: the program's map, with the null context, is
+		// set aside and put back at the end.
+		Map<Object, HashMap<MessageType, Set<IEventBusListener>>> programContexts = EventBus.getContextMap();
+		EventBus.setContextMap(new HashMap<Object, HashMap<MessageType, Set<IEventBusListener>>>());
 		EventBus.registerContext(tab);
-		// This expects a size of 1, so the null context from the static initializer must be absent
-		// here; that holds only when the map was replaced earlier.
 		Assert.assertEquals(1, EventBus.getContextMap().size());
 		
 		/* Falls ein Context ein zweites mal hinzugefügt wird,
@@ -56,5 +62,6 @@ public class JUnitEventBus {
 		Assert.assertEquals(MessageType.StateChanged, test.getMessage());
 		// Only listeners in the fired context receive the message.
 		Assert.assertNull(test2.getMessage());
+		EventBus.setContextMap(programContexts);
 	}
 }
