@@ -118,12 +118,13 @@ public class TabManager extends SplitDockStation {
 				return "TM's(*.turin)";
 			}
 		});
-		fc.showOpenDialog(this);
+		if (fc.showOpenDialog(this) != JFileChooser.APPROVE_OPTION) {
+			return;
+		}
 		
 		File file = fc.getSelectedFile();
 
-		try {
-			FileInputStream fileIn = new FileInputStream(file + "");
+		try (FileInputStream fileIn = new FileInputStream(file + "")) {
 			ObjectInputStream ois = new ObjectInputStream(fileIn);
 
 			InputModel inputModel = (InputModel) ois.readObject();
@@ -132,8 +133,9 @@ public class TabManager extends SplitDockStation {
 
 			//datei namen ohne endung
 			String filename = file.getName();
+			int dot = filename.lastIndexOf(".");
 
-			DefaultDockable tabDockable = new DefaultDockable(filename.substring(0, filename.lastIndexOf(".")));
+			DefaultDockable tabDockable = new DefaultDockable(dot < 0 ? filename : filename.substring(0, dot));
 			tabDockable.setTitleIcon(new ImageIcon(ClassLoader.getSystemResource("images/tm.png")));
 			Tab tab = new Tab(inputModel);
 			
@@ -183,7 +185,9 @@ public class TabManager extends SplitDockStation {
 				return "TM's(*.turin)";
 			}
 		});
-		fc.showSaveDialog(this);
+		if (fc.showSaveDialog(this) != JFileChooser.APPROVE_OPTION) {
+			return;
+		}
 
 		try {
 			String path = fc.getSelectedFile().getPath();
@@ -195,11 +199,14 @@ public class TabManager extends SplitDockStation {
 			
 			File file = new File(path);
 			
-			FileOutputStream fileOut = new FileOutputStream(file + "");
-			ObjectOutputStream oos = new ObjectOutputStream(fileOut);
+			// vor dem Öffnen der Datei holen, damit ohne fokussierten Tab nichts überschrieben wird
+			InputModel inputModel = dockableTabMap.get(getController().getFocusedDockable()).getInputModel();
 			
-			oos.writeObject(dockableTabMap.get(getController().getFocusedDockable()).getInputModel());
-			oos.close();
+			try (FileOutputStream fileOut = new FileOutputStream(file + "")) {
+				ObjectOutputStream oos = new ObjectOutputStream(fileOut);
+				oos.writeObject(inputModel);
+				oos.close();
+			}
 			
 			DefaultDockable t = (DefaultDockable) getController().getFocusedDockable();
 			//Neuen namen übernehmen
@@ -207,7 +214,7 @@ public class TabManager extends SplitDockStation {
 			t.setTitleText(filename.substring(0, filename.lastIndexOf(".")));
 			
 		} catch (NullPointerException e){ 
-			// keine Datei gewählt oder kein Tab fokussiert
+			// kein Tab fokussiert
 		} catch (Exception e) {
 			JOptionPane.showMessageDialog(null, "Datei konnte nicht gespeichert werden!", "Fehler", JOptionPane.ERROR_MESSAGE);
 		}

@@ -58,7 +58,7 @@ public class TupleView extends JPanel implements IEventBusListener {
 		};
 		table.setShowGrid(true);
 		table.setShowVerticalLines(false);
-		table.getColumnModel().getColumn(0).setWidth(140);
+		table.getColumnModel().getColumn(0).setPreferredWidth(140);
 		table.getColumnModel().getColumn(1).setPreferredWidth(180);
 		table.getTableHeader().setReorderingAllowed(false);
 		table.getTableHeader().setResizingAllowed(false);

@@ -69,6 +69,12 @@ public class AutoStepper extends Thread implements IEventBusListener {
 		    	this.interrupt();
 		    }
 		}
+		// Unregisters on the Swing event thread, which is the one that runs the TabChanged listeners.
+		EventQueue.invokeLater(new Runnable() {
+			public void run() {
+				EventBus.getContextMap().get(null).get(MessageType.TabChanged).remove(AutoStepper.this);
+			}
+		});
 	}
 	
 	@Override
