@@ -94,7 +94,7 @@ public class Simulator implements ISimulator
         }
         // The fallback goes to z1, the end state, writing blanks without moving, e.g. z1,_,_,0,0
         // for two tapes.
-        String defaultRightTransitionPart = "z1"+symbols+motions;
+        String defaultRightTransitionPart = TConstants.endState+symbols+motions;
         if (conf.getTm().getTransitions().get(search)!=null)
         {
         	return conf.getTm().getTransitions().get(search);

@@ -1,8 +1,5 @@
 package de.welvelia.turin.algorithms;
 
-/**
- * getTransition's fallback uses "z1" literally, the same value as endState.
- */
 public class TConstants
 {
 	public static final Character emptySymbol = '_';

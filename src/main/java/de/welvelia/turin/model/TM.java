@@ -1,5 +1,7 @@
 package de.welvelia.turin.model;
 
+import de.welvelia.turin.algorithms.TConstants;
+
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
@@ -51,16 +53,16 @@ public class TM {
 	public TM() {
 		// No transitions and an empty sigma; gamma holds '*' and '_', and there is one tape.
 		transitions = new HashMap<String, String>();
-		this.z0 = "z0";
-		this.z1 = "z1";
+		this.z0 = TConstants.startState;
+		this.z1 = TConstants.endState;
 		sigma = new HashSet<Character>();
 		gamma = new HashSet<Character>();
-		gamma.add("*".charAt(0));
-		gamma.add("_".charAt(0));
+		gamma.add(TConstants.splitSymbol);
+		gamma.add(TConstants.emptySymbol);
 		numberOfTapes = 1;
 		states = new HashSet<String>();
-		states.add("z0");
-		states.add("z1");
+		states.add(TConstants.startState);
+		states.add(TConstants.endState);
 	}
 
 	public HashMap<String, String> getTransitions() {
