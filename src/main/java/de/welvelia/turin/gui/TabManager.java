@@ -124,7 +124,7 @@ public class TabManager extends SplitDockStation {
 		
 		File file = fc.getSelectedFile();
 
-		try (FileInputStream fileIn = new FileInputStream(file + "")) {
+		try (FileInputStream fileIn = new FileInputStream(file)) {
 			ObjectInputStream ois = new ObjectInputStream(fileIn);
 
 			InputModel inputModel = (InputModel) ois.readObject();
@@ -202,7 +202,7 @@ public class TabManager extends SplitDockStation {
 			// vor dem Öffnen der Datei holen, damit ohne fokussierten Tab nichts überschrieben wird
 			InputModel inputModel = dockableTabMap.get(getController().getFocusedDockable()).getInputModel();
 			
-			try (FileOutputStream fileOut = new FileOutputStream(file + "")) {
+			try (FileOutputStream fileOut = new FileOutputStream(file)) {
 				ObjectOutputStream oos = new ObjectOutputStream(fileOut);
 				oos.writeObject(inputModel);
 				oos.close();

@@ -30,7 +30,7 @@ public class TMTape {
 		// An empty input gives a single cell holding the empty symbol.
 		if(!initalContent.isEmpty()) {
 			String initalContentR = new StringBuffer(initalContent).reverse().toString();
-			this.currentSegment = new TMSegment((Character.valueOf(initalContentR.substring(0, 1).charAt(0))));
+			this.currentSegment = new TMSegment(initalContentR.charAt(0));
 			
 			initalContentR = initalContentR.substring(1);			
 			TMSegment tmp = currentSegment;
@@ -39,7 +39,7 @@ public class TMTape {
 				// Java versions.
 				for(String s : initalContentR.split("")) {
 					if(!s.isEmpty()) {
-						currentSegment = new TMSegment(Character.valueOf(s.charAt(0)));
+						currentSegment = new TMSegment(s.charAt(0));
 						tmp.setLeftNeighbour(currentSegment);
 						currentSegment.setRightNeighbour(tmp);
 						tmp = currentSegment;

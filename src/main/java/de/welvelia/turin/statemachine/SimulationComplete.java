@@ -8,7 +8,6 @@ import de.welvelia.turin.messageSystem.MessageType;
 import de.welvelia.turin.model.InputModel;
 import de.welvelia.turin.model.ParserResult;
 import de.welvelia.turin.model.SimulationSession;
-import de.welvelia.turin.model.TMTape;
 
 /**
  * This state occurs as soon as the TM has reached its final state.
@@ -27,8 +26,8 @@ public class SimulationComplete extends AbstractState {
 		super();
 		this.stateMachine = stateMachine;
 		this.tab = tab;
-		// The cast and get(0) fail if the tape list is empty or holds another type.
-		this.stateMachine.getSimulationSession().setResult(((TMTape) this.stateMachine.getSimulationSession().getCurrentTMConfiguration().getTmTapes().get(0)).getResult());
+		// get(0) fails if the tape list is empty.
+		this.stateMachine.getSimulationSession().setResult(this.stateMachine.getSimulationSession().getCurrentTMConfiguration().getTmTapes().get(0).getResult());
 		this.simulationSession = stateMachine.getSimulationSession();		
 	}
 
