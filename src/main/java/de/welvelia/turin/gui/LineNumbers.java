@@ -103,9 +103,6 @@ public class LineNumbers extends JPanel implements IEventBusListener {
 	 */
 	@Override
 	public void fetchBusEvent(MessageType message, Object obj) {
-		// Any message that is neither parsed nor session-changed still reaches the repaint below,
-		// which covers StateChanged.
-		MessageType errorType = MessageType.StateChanged;
 		// Parsed message recieved(errors)
 		if (message == MessageType.InputModelParsed) {
 			// Errors from an earlier parse are dropped, so only markers from the latest result are

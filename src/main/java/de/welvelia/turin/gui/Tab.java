@@ -74,7 +74,6 @@ public class Tab extends JPanel implements IEventBusListener {
 		setTapeInput(new Input(stateMachine,this,inputModel));
 		setTransition(new Transition(stateMachine,this));
 		setTupleView(new TupleView(stateMachine,this));
-		setResult(new Result(stateMachine, this));
 		
 		//Eigener Dockcontroler
 		controller = new DockController();
